@@ -1,0 +1,42 @@
+package com.obnorex.merge.http.response;
+
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Response whose biz holds an amount.
+ */
+public final class AmountResponse extends BaseResponse {
+    public float amount;
+
+    public final String getMsg() {
+        return this.msg;
+    }
+
+    @Override // com.obnorex.merge.http.response.BaseResponse
+    public final void parseBody(String str) {
+        JSONObject optJSONObject;
+        // A null or empty body, or malformed JSON, leaves amount at 0.
+        if (!TextUtils.isEmpty(str)) {
+            try {
+                JSONObject jSONObject = new JSONObject(str);
+                this.actionId = jSONObject.optInt("actionId");
+                this.code = jSONObject.optInt("code");
+                this.msg = jSONObject.optString("msg");
+                if (this.code == 200 && (optJSONObject = jSONObject.optJSONObject("biz")) != null) {
+                    // The amount is read as text so both a number and a quoted number such as
+                    // "12.5" parse.
+                    String optString = optJSONObject.optString("amount");
+                    // An absent or empty amount returns early with amount still 0.
+                    if (TextUtils.isEmpty(optString)) {
+                        return;
+                    }
+                    this.amount = Float.parseFloat(optString);
+                }
+            } catch (JSONException unused) {
+            }
+        }
+    }
+}

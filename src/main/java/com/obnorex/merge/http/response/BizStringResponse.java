@@ -1,0 +1,35 @@
+package com.obnorex.merge.http.response;
+
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Response whose biz is kept as text.
+ */
+public final class BizStringResponse extends BaseResponse {
+    public String bizString;
+
+    public final String getMsg() {
+        return this.msg;
+    }
+
+    @Override // com.obnorex.merge.http.response.BaseResponse
+    public final void parseBody(String str) {
+        // A null or empty body, or malformed JSON, leaves every field at its default.
+        if (!TextUtils.isEmpty(str)) {
+            try {
+                JSONObject jSONObject = new JSONObject(str);
+                this.actionId = jSONObject.optInt("actionId");
+                this.code = jSONObject.optInt("code");
+                this.msg = jSONObject.optString("msg");
+                if (this.code == 200) {
+                    // optString gives an empty string, not null, when biz is absent.
+                    this.bizString = jSONObject.optString("biz");
+                }
+            } catch (JSONException unused) {
+            }
+        }
+    }
+}

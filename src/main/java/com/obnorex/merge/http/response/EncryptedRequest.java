@@ -1,0 +1,69 @@
+package com.obnorex.merge.http.response;
+
+import com.obnorex.merge.util.AesUtils;
+import com.obnorex.merge.util.EncodeUtils;
+import com.obnorex.merge.util.LogInfo;
+import com.obnorex.merge.util.RsaUtils;
+import com.obnorex.merge.util.SdkInfo;
+
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Request whose device fields are encrypted and carried inside biz.data.
+ */
+public final class EncryptedRequest extends BaseRequest {
+    public int clientType;
+    private String requestId;
+
+    public EncryptedRequest() {
+        this.actionId = 91000;
+    }
+
+    @Override // com.obnorex.merge.http.response.BaseRequest
+    public final String buildRequestBody() {
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put("appid", SdkInfo.appId);
+            jSONObject.put("channel", SdkInfo.channel);
+            jSONObject.put("imei", SdkInfo.imei);
+            jSONObject.put("imsi", SdkInfo.imsi);
+            jSONObject.put("androidId", SdkInfo.androidId);
+            jSONObject.put("pkg", SdkInfo.packageName);
+            jSONObject.put("version", SdkInfo.appVersionName);
+            jSONObject.put("openId", SdkInfo.openId);
+            jSONObject.put("userid", SdkInfo.weChatUserId);
+            // ts makes every built body differ, even when all other fields are unchanged.
+            jSONObject.put("ct", this.clientType);
+            jSONObject.put("ts", System.currentTimeMillis());
+            this.jsonData = jSONObject;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The outer body always carries actionId; biz is added only if jsonData is set.
+        JSONObject jSONObject2 = new JSONObject();
+        try {
+            // A fresh requestId is made on every build.
+            this.requestId = UUID.randomUUID().toString();
+            jSONObject2.put("actionId", this.actionId);
+            if (this.jsonData != null) {
+                LogInfo.info("data:" + this.jsonData.toString());
+                // A new key is generated on every build, so the key and the payload in data always
+                // match.
+                String generateKey = RsaUtils.generateKey();
+                String encrypt = AesUtils.encrypt(generateKey, this.jsonData.toString());
+                JSONObject jSONObject3 = new JSONObject();
+                // encoded encrypted key followed by the encrypted payload
+                jSONObject3.put("data", EncodeUtils.encode(RsaUtils.encryptKey(generateKey)) + encrypt);
+                jSONObject2.put("biz", jSONObject3);
+            }
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        } catch (Exception e3) {
+            e3.printStackTrace();
+        }
+        return jSONObject2.toString();
+    }
+}

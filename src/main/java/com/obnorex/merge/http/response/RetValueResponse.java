@@ -1,0 +1,37 @@
+package com.obnorex.merge.http.response;
+
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Response whose biz holds an integer ret.
+ */
+public final class RetValueResponse extends BaseResponse {
+    public int ret;
+
+    public final String getMsg() {
+        return this.msg;
+    }
+
+    @Override // com.obnorex.merge.http.response.BaseResponse
+    public final void parseBody(String str) {
+        JSONObject optJSONObject;
+        // A null or empty body, or malformed JSON, leaves every field at its default.
+        if (!TextUtils.isEmpty(str)) {
+            try {
+                JSONObject jSONObject = new JSONObject(str);
+                this.actionId = jSONObject.optInt("actionId");
+                this.code = jSONObject.optInt("code");
+                this.msg = jSONObject.optString("msg");
+                // ret stays 0 unless code is 200 and biz is an object; optInt gives 0 when ret is
+                // absent.
+                if (this.code == 200 && (optJSONObject = jSONObject.optJSONObject("biz")) != null) {
+                    this.ret = optJSONObject.optInt("ret");
+                }
+            } catch (JSONException unused) {
+            }
+        }
+    }
+}

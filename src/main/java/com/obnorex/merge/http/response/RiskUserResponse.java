@@ -1,0 +1,32 @@
+package com.obnorex.merge.http.response;
+
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Response reporting whether the user is flagged as risky.
+ */
+public final class RiskUserResponse extends BaseResponse {
+    public boolean riskUser = false;
+
+    @Override // com.obnorex.merge.http.response.BaseResponse
+    public final void parseBody(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            try {
+                JSONObject jSONObject = new JSONObject(str);
+                this.actionId = jSONObject.optInt("actionId");
+                this.code = jSONObject.optInt("code");
+                this.msg = jSONObject.optString("msg");
+                // Unlike the other responses, biz is read whatever the code is.
+                JSONObject optJSONObject2 = jSONObject.optJSONObject("biz");
+                if (optJSONObject2 != null) {
+                    // riskUser stays false when biz or isRiskUser is absent.
+                    this.riskUser = optJSONObject2.optBoolean("isRiskUser", false);
+                }
+            } catch (JSONException unused) {
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.obnorex.merge.http.response;
+
+import com.obnorex.merge.storage.AdStatsStore;
+import com.obnorex.merge.util.SdkInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Request for actionId 53002, which BaseResponse.parse maps to ActionResponse53002.
+ */
+public final class WeChatUserRequest extends BaseRequest {
+    public WeChatUserRequest() {
+        actionId = 53002;
+    }
+
+    @Override
+    public final String buildParams() {
+        // Json
+        JSONObject jsonObject = new JSONObject();
+
+        try {
+            AdStatsStore.getInstance();
+            String openId = AdStatsStore.getWechatUserid(SdkInfo.getActivity());
+            jsonObject.put("weChatUserId", openId);
+            // params is replaced only if the put succeeds. If openId is null, org.json leaves the
+            // key out of the object.
+            params = jsonObject;
+        } catch (JSONException ignore) {
+            ignore.printStackTrace();
+        }
+
+        return super.buildParams();
+    }
+}

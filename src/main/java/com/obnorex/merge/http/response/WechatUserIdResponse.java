@@ -1,0 +1,36 @@
+package com.obnorex.merge.http.response;
+
+import android.text.TextUtils;
+
+import com.obnorex.merge.storage.AdStatsStore;
+import com.obnorex.merge.util.SdkInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Response that stores the WeChat user id returned in biz.
+ */
+public final class WechatUserIdResponse extends BaseResponse {
+    private String weChatUserId;
+
+    @Override // com.obnorex.merge.http.response.BaseResponse
+    public final void parseBody(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            try {
+                JSONObject jSONObject = new JSONObject(str);
+                this.actionId = jSONObject.optInt("actionId");
+                this.code = jSONObject.optInt("code");
+                this.msg = jSONObject.optString("msg");
+                // On code 200 the stored id is always overwritten, even with an empty string when
+                // biz is absent.
+                if (this.code == 200) {
+                    this.weChatUserId = jSONObject.optString("biz");
+                    AdStatsStore.getInstance();
+                    AdStatsStore.setWechatUserid(SdkInfo.getActivity(), this.weChatUserId);
+                }
+            } catch (JSONException unused) {
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.obnorex.merge.http.response2;
+
+import android.text.TextUtils;
+
+import com.obnorex.merge.http.response.BaseResponse;
+import com.obnorex.merge.storage.AdStatsStore;
+import com.obnorex.merge.util.LogInfo;
+import com.obnorex.merge.util.SdkInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Response that, on success, copies the shiTuInfo profile into SdkInfo globals and AdStatsStore.
+ */
+public final class ActionResponse81001 extends BaseResponse {
+    private String createdAt;
+    private String expEndTime;
+    private String image;
+    private String nickName;
+    private String openid;
+    public String shiTuInfo;
+    private String userId;
+
+    public final String getMsg() {
+        return this.msg;
+    }
+
+    @Override // com.obnorex.merge.http.response.BaseResponse
+    public final void parseBody(String str) {
+        JSONObject optJSONObject;
+        if (!TextUtils.isEmpty(str)) {
+            try {
+                JSONObject jSONObject = new JSONObject(str);
+                this.actionId = jSONObject.optInt("actionId");
+                this.code = jSONObject.optInt("code");
+                this.msg = jSONObject.optString("msg");
+                // Nothing global or stored changes unless code is 200 and biz is an object.
+                if (this.code == 200 && (optJSONObject = jSONObject.optJSONObject("biz")) != null) {
+                    JSONObject optJSONObject2 = optJSONObject.optJSONObject("shiTuInfo");
+                    this.shiTuInfo = optJSONObject2.toString();
+                    // userId goes to the master user id slot, not to the WeChat user id, which
+                    // comes from biz itself.
+                    this.userId = optJSONObject2.optString("userId");
+                    // Missing profile fields arrive as empty strings and still overwrite the
+                    // stored and global values.
+                    SdkInfo.shiTuUserId = this.userId;
+                    AdStatsStore.getInstance();
+                    AdStatsStore.setMasterWeixinUserid(SdkInfo.getActivity(), this.userId);
+                    this.openid = optJSONObject2.optString("openid");
+                    // EncryptedRequest sends SdkInfo.openId, so later requests carry this value.
+                    SdkInfo.openId = this.openid;
+                    AdStatsStore.getInstance();
+                    AdStatsStore.setWeixinOpenid(SdkInfo.getActivity(), this.openid);
+                    this.nickName = optJSONObject2.optString("nickName");
+                    AdStatsStore.getInstance();
+                    AdStatsStore.setWeixinNickname(SdkInfo.getActivity(), this.nickName);
+                    this.image = optJSONObject2.optString("image");
+                    AdStatsStore.getInstance();
+                    AdStatsStore.setWeixinHeadurl(SdkInfo.getActivity(), this.image);
+                    this.expEndTime = optJSONObject2.optString("expEndTime");
+                    this.createdAt = optJSONObject2.optString("createdAt");
+                    // weChatUserId is read from biz, one level above shiTuInfo.
+                    String optString = optJSONObject.optString("weChatUserId");
+                    // An empty id leaves the previous SdkInfo.weChatUserId and stored id
+                    // untouched, and only logs an error.
+                    if (!TextUtils.isEmpty(optString)) {
+                        AdStatsStore.getInstance();
+                        AdStatsStore.setWeixinUserid(SdkInfo.getActivity(), optString);
+                        // EncryptedRequest and DeviceInfoRequest send this global as their user
+                        // id.
+                        SdkInfo.weChatUserId = optString;
+                        return;
+                    }
+                    LogInfo.error("weChat user is null");
+                }
+            } catch (JSONException unused) {
+            }
+        }
+    }
+}

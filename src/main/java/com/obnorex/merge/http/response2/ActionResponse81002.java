@@ -1,0 +1,37 @@
+package com.obnorex.merge.http.response2;
+
+import android.text.TextUtils;
+
+import com.obnorex.merge.http.response.BaseResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Response whose biz is a JSON object, kept as its serialized text.
+ */
+public final class ActionResponse81002 extends BaseResponse {
+    public String bizJson;
+
+    public final String getMsg() {
+        return this.msg;
+    }
+
+    @Override // com.obnorex.merge.http.response.BaseResponse
+    public final void parseBody(String str) {
+        // A null or empty body, or malformed JSON, leaves every field at its default.
+        if (!TextUtils.isEmpty(str)) {
+            try {
+                JSONObject jSONObject = new JSONObject(str);
+                this.actionId = jSONObject.optInt("actionId");
+                this.code = jSONObject.optInt("code");
+                this.msg = jSONObject.optString("msg");
+                // bizJson stays null for any code other than 200.
+                if (this.code == 200) {
+                    this.bizJson = jSONObject.optJSONObject("biz").toString();
+                }
+            } catch (JSONException unused) {
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.obnorex.merge.http.response2;
+
+import android.text.TextUtils;
+
+import com.obnorex.merge.http.response.BaseResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ActionResponse81004 extends BaseResponse {
+    public String bizJson;
+
+    public final String getMsg() {
+        return this.msg;
+    }
+
+    @Override // com.obnorex.merge.http.response.BaseResponse
+    public final void parseBody(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            try {
+                JSONObject jSONObject = new JSONObject(str);
+                this.actionId = jSONObject.optInt("actionId");
+                this.code = jSONObject.optInt("code");
+                this.msg = jSONObject.optString("msg");
+                if (this.code == 200) {
+                    this.bizJson = jSONObject.optJSONObject("biz").toString();
+                }
+            } catch (JSONException unused) {
+            }
+        }
+    }
+}
