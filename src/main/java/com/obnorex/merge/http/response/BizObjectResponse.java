@@ -10,6 +10,7 @@ import org.json.JSONObject;
  */
 public final class BizObjectResponse extends BaseResponse {
     public String bizJson;
+    public String bizObject;
 
     public final String getMsg() {
         return this.msg;
@@ -28,6 +29,7 @@ public final class BizObjectResponse extends BaseResponse {
                 // bizJson stays null unless code is 200 and biz is an object.
                 if (this.code == 200 && (optJSONObject = jSONObject.optJSONObject("biz")) != null) {
                     this.bizJson = optJSONObject.toString();
+                    this.bizObject = this.bizJson;
                 }
             } catch (JSONException unused) {
             }

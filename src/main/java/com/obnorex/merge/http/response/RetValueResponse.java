@@ -10,6 +10,7 @@ import org.json.JSONObject;
  */
 public final class RetValueResponse extends BaseResponse {
     public int ret;
+    public int retValue;
 
     public final String getMsg() {
         return this.msg;
@@ -29,6 +30,7 @@ public final class RetValueResponse extends BaseResponse {
                 // absent.
                 if (this.code == 200 && (optJSONObject = jSONObject.optJSONObject("biz")) != null) {
                     this.ret = optJSONObject.optInt("ret");
+                    this.retValue = this.ret;
                 }
             } catch (JSONException unused) {
             }

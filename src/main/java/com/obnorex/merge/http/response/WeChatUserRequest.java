@@ -15,7 +15,7 @@ public final class WeChatUserRequest extends BaseRequest {
     }
 
     @Override
-    public final String buildParams() {
+    public final String buildRequestBody() {
         // Json
         JSONObject jsonObject = new JSONObject();
 
@@ -23,13 +23,13 @@ public final class WeChatUserRequest extends BaseRequest {
             AdStatsStore.getInstance();
             String openId = AdStatsStore.getWechatUserid(SdkInfo.getActivity());
             jsonObject.put("weChatUserId", openId);
-            // params is replaced only if the put succeeds. If openId is null, org.json leaves the
+            // jsonData is replaced only if the put succeeds. If openId is null, org.json leaves the
             // key out of the object.
-            params = jsonObject;
+            jsonData = jsonObject;
         } catch (JSONException ignore) {
             ignore.printStackTrace();
         }
 
-        return super.buildParams();
+        return super.buildRequestBody();
     }
 }

@@ -1,0 +1,25 @@
+package com.obnorex.merge.http.response;
+
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds only the envelope of the response: actionId, code and msg.
+ */
+public final class ActionResponse53004 extends BaseResponse {
+    @Override // com.obnorex.merge.http.response.BaseResponse
+    public final void parseBody(String str) {
+        // A null or empty body, or malformed JSON, leaves all three at their defaults.
+        if (!TextUtils.isEmpty(str)) {
+            try {
+                JSONObject jSONObject = new JSONObject(str);
+                this.actionId = jSONObject.optInt("actionId");
+                this.code = jSONObject.optInt("code");
+                this.msg = jSONObject.optString("msg");
+            } catch (JSONException unused) {
+            }
+        }
+    }
+}
