@@ -18,7 +18,7 @@ public final class AmountResponse extends BaseResponse {
     @Override // com.obnorex.merge.http.response.BaseResponse
     public final void parseBody(String str) {
         JSONObject optJSONObject;
-        // A null or empty body, or malformed JSON, leaves amount at 0.
+        // A null or empty body, malformed JSON or an amount that is not a number leaves amount at 0.
         if (!TextUtils.isEmpty(str)) {
             try {
                 JSONObject jSONObject = new JSONObject(str);
@@ -35,7 +35,7 @@ public final class AmountResponse extends BaseResponse {
                     }
                     this.amount = Float.parseFloat(optString);
                 }
-            } catch (JSONException unused) {
+            } catch (JSONException | NumberFormatException unused) {
             }
         }
     }

@@ -35,9 +35,10 @@ public final class ActionResponse81001 extends BaseResponse {
                 this.actionId = jSONObject.optInt("actionId");
                 this.code = jSONObject.optInt("code");
                 this.msg = jSONObject.optString("msg");
-                // Nothing global or stored changes unless code is 200 and biz is an object.
+                // Nothing global or stored changes unless code is 200 and biz is an object that
+                // holds a shiTuInfo object.
                 if (this.code == 200 && (optJSONObject = jSONObject.optJSONObject("biz")) != null) {
-                    JSONObject optJSONObject2 = optJSONObject.optJSONObject("shiTuInfo");
+                    JSONObject optJSONObject2 = optJSONObject.getJSONObject("shiTuInfo");
                     this.shiTuInfo = optJSONObject2.toString();
                     // userId goes to the master user id slot, not to the WeChat user id, which
                     // comes from biz itself.

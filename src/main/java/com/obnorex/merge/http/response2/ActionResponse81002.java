@@ -26,9 +26,9 @@ public final class ActionResponse81002 extends BaseResponse {
                 this.actionId = jSONObject.optInt("actionId");
                 this.code = jSONObject.optInt("code");
                 this.msg = jSONObject.optString("msg");
-                // bizJson stays null for any code other than 200.
+                // bizJson stays null for any code other than 200, and when biz is not an object.
                 if (this.code == 200) {
-                    this.bizJson = jSONObject.optJSONObject("biz").toString();
+                    this.bizJson = jSONObject.getJSONObject("biz").toString();
                 }
             } catch (JSONException unused) {
             }

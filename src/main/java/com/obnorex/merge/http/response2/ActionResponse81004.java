@@ -23,7 +23,7 @@ public final class ActionResponse81004 extends BaseResponse {
                 this.code = jSONObject.optInt("code");
                 this.msg = jSONObject.optString("msg");
                 if (this.code == 200) {
-                    this.bizJson = jSONObject.optJSONObject("biz").toString();
+                    this.bizJson = jSONObject.getJSONObject("biz").toString();
                 }
             } catch (JSONException unused) {
             }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.obnorex.merge.http.response2.ActionResponse81002;
+import com.obnorex.merge.http.response2.ActionResponse81004;
 import com.obnorex.merge.http.response2.ActionResponse81006;
 import com.obnorex.merge.http.response2.ActionResponse82002;
 import com.obnorex.merge.http.response2.ActionResponse83000;
@@ -82,6 +84,18 @@ public class BaseResponseTest {
         // 83000 reports its own status copy, which is only taken on success.
         assertEquals(0, BaseResponse.parse("{\"actionId\":83000,\"code\":500}").getCode());
         assertEquals(200, BaseResponse.parse("{\"actionId\":83001,\"code\":200}").getCode());
+    }
+
+    @Test
+    public void aCode200BodyWithoutItsBizPartsOrWithABadAmountStillParses() {
+        SdkInfo.shiTuUserId = "keep";
+        assertEquals(200, BaseResponse.parse("{\"actionId\":81001,\"code\":200,\"biz\":{\"weChatUserId\":\"wx-5\"}}").getCode());
+        assertEquals("keep", SdkInfo.shiTuUserId);
+        assertNull(((ActionResponse81002) BaseResponse.parse("{\"actionId\":81002,\"code\":200}")).bizJson);
+        assertNull(((ActionResponse81004) BaseResponse.parse("{\"actionId\":81004,\"code\":200,\"biz\":\"text\"}")).bizJson);
+        AmountResponse amount = (AmountResponse) BaseResponse.parse("{\"actionId\":80000,\"code\":200,\"biz\":{\"amount\":\"abc\"}}");
+        assertEquals(200, amount.getCode());
+        assertEquals(0f, amount.amount, 0f);
     }
 
     @Test
