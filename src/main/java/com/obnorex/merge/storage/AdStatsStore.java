@@ -313,12 +313,15 @@ public final class AdStatsStore {
     }
 
     /**
-     * No date check here. This returns the last stored total even if it was written on an earlier
-     * day, until the next add rolls it over.
+     * Returns 0 when the stored date is not today, without writing anything.
      */
     public static float getRewardVideoTotalEcpmToday(Context context) {
         if (null == context) return 0f;
         SharedPreferences sharedPrefs = context.getSharedPreferences(adListInfoPrefsName, Context.MODE_PRIVATE);
+        String dateTime_server = sharedPrefs.getString("reward_video_total_ecpm_today_datetime", "");
+        if (!dateTime_server.equals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()))) {
+            return 0f;
+        }
         float old = sharedPrefs.getFloat("reward_video_total_ecpm_today", 0f);
         return old;
     }
@@ -700,8 +703,8 @@ public final class AdStatsStore {
         Date curDate = new Date();
         String dateTime_local = new SimpleDateFormat("yyyy-MM-dd").format(curDate);
         Editor editor = sharedPrefs.edit();
-        // On a new local day the stored bucket hour is treated as 0. The new date and that 0 are
-        // saved only by the commit in the reset branch below.
+        // On a new local day the stored bucket hour is treated as 0 and the count always resets.
+        // The new date and the bucket start are saved by the commit in the reset branch below.
         if (!dateTime_server.equals(dateTime_local)) {
             editor.putString("new_day_4hour_datetime", dateTime_local);
             hour_server = 0;
@@ -715,7 +718,7 @@ public final class AdStatsStore {
         // resets and the bucket start becomes 13 - 13 % 4 = 12. At hour 10 the gap is 2 and the
         // stored count is kept. Bucket starts set here are always 0, 4, 8, 12, 16 or 20.
         if (hour_local >= hour_server) {
-            if (hour_local - hour_server >= 4) {
+            if (hour_local - hour_server >= 4 || !dateTime_server.equals(dateTime_local)) {
                 isReset = true;
                 hour_server = hour_local - (hour_local % 4);
             }

@@ -17,6 +17,8 @@ import com.obnorex.merge.model.RecommendLog;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +92,7 @@ public class AdStatsStoreTest {
 
         assertEquals(0, AdStatsStore.getInterstitialTimesToday(context));
         assertEquals(0, AdStatsStore.getSkeyb(context));
+        assertEquals(0f, AdStatsStore.getRewardVideoTotalEcpmToday(context), 0f);
         AdStatsStore.incrementInterstitialTimesToday(context);
         AdStatsStore.incrementSkeyb(context);
         AdStatsStore.addRewardVideoTotalEcpmToday(context, 1.25f);
@@ -113,6 +116,22 @@ public class AdStatsStoreTest {
         assertEquals(0, AdStatsStore.getRewardVideoTimesSplit4hour(context));
         assertEquals(0, prefs(AdStatsStore.adListInfoPrefsName).getInt("reward_video_times_split_4hour", -1));
         assertEquals(0, prefs(AdStatsStore.adListInfoPrefsName).getInt("reward_video_times_split_4hour_datetime", -1));
+    }
+
+    @Test
+    public void fourHourBucketResetsOnANewDayBeforeFourInTheMorning() {
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        // A zone in which it is now between 1 and 2 a.m.
+        TimeZone.setDefault(new SimpleTimeZone(((1 - utcHour + 36) % 24 - 12) * 3600000, "early"));
+        try {
+            prefs(AdStatsStore.adListInfoPrefsName).edit().putInt("reward_video_times_split_4hour", 5)
+                    .putInt("reward_video_times_split_4hour_datetime", 20).putString("new_day_4hour_datetime", YESTERDAY).commit();
+            assertEquals(0, AdStatsStore.getRewardVideoTimesSplit4hour(context));
+            assertFalse(YESTERDAY.equals(prefs(AdStatsStore.adListInfoPrefsName).getString("new_day_4hour_datetime", YESTERDAY)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
