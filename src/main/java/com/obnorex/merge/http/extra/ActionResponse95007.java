@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Holds only the envelope of the response: actionId, code and msg.
  */
 public final class ActionResponse95007 extends BaseResponse {
-    @Override // com.obnorex.merge.http.response.BaseResponse
+    @Override
     public final void parseBody(String str) {
         // A null or empty body, or malformed JSON, leaves all three at their defaults.
         if (!TextUtils.isEmpty(str)) {

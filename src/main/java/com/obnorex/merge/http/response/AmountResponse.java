@@ -15,7 +15,7 @@ public final class AmountResponse extends BaseResponse {
         return this.msg;
     }
 
-    @Override // com.obnorex.merge.http.response.BaseResponse
+    @Override
     public final void parseBody(String str) {
         JSONObject optJSONObject;
         // A null or empty body, malformed JSON or an amount that is not a number leaves amount at 0.

@@ -17,7 +17,7 @@ public final class CodeRequest extends BaseRequest {
         this.actionId = 90000;
     }
 
-    @Override // com.obnorex.merge.http.response.BaseRequest
+    @Override
     public final String buildRequestBody() {
         JSONObject jSONObject = new JSONObject();
         try {

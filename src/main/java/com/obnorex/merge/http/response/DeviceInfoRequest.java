@@ -16,7 +16,7 @@ public final class DeviceInfoRequest extends BaseRequest {
         this.actionId = 20000;
     }
 
-    @Override // com.obnorex.merge.http.response.BaseRequest
+    @Override
     public final String buildRequestBody() {
         boolean isEmpty;
         JSONObject jSONObject = new JSONObject();

@@ -22,7 +22,7 @@ public final class EncryptedRequest extends BaseRequest {
         this.actionId = 91000;
     }
 
-    @Override // com.obnorex.merge.http.response.BaseRequest
+    @Override
     public final String buildRequestBody() {
         JSONObject jSONObject = new JSONObject();
         try {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public final class RetResponse extends BaseResponse {
     private int ret;
 
-    @Override // com.obnorex.merge.http.response.BaseResponse
+    @Override
     public final void parseBody(String str) {
         JSONObject optJSONObject;
         // A null or empty body, or malformed JSON, leaves every field at its default.

@@ -16,7 +16,7 @@ public final class RetValueResponse extends BaseResponse {
         return this.msg;
     }
 
-    @Override // com.obnorex.merge.http.response.BaseResponse
+    @Override
     public final void parseBody(String str) {
         JSONObject optJSONObject;
         // A null or empty body, or malformed JSON, leaves every field at its default.

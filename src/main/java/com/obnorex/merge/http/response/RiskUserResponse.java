@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public final class RiskUserResponse extends BaseResponse {
     public boolean riskUser = false;
 
-    @Override // com.obnorex.merge.http.response.BaseResponse
+    @Override
     public final void parseBody(String str) {
         if (!TextUtils.isEmpty(str)) {
             try {

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Response carrying only actionId, code and msg.
  */
 public final class StatusResponse extends BaseResponse {
-    @Override // com.obnorex.merge.http.response.BaseResponse
+    @Override
     public final void parseBody(String str) {
         // A null or empty body, or malformed JSON, leaves all three at their defaults.
         if (!TextUtils.isEmpty(str)) {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public final class WechatUserIdResponse extends BaseResponse {
     private String weChatUserId;
 
-    @Override // com.obnorex.merge.http.response.BaseResponse
+    @Override
     public final void parseBody(String str) {
         if (!TextUtils.isEmpty(str)) {
             try {

@@ -26,7 +26,7 @@ public final class ActionResponse81001 extends BaseResponse {
         return this.msg;
     }
 
-    @Override // com.obnorex.merge.http.response.BaseResponse
+    @Override
     public final void parseBody(String str) {
         JSONObject optJSONObject;
         if (!TextUtils.isEmpty(str)) {

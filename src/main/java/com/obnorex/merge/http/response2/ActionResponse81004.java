@@ -14,7 +14,7 @@ public final class ActionResponse81004 extends BaseResponse {
         return this.msg;
     }
 
-    @Override // com.obnorex.merge.http.response.BaseResponse
+    @Override
     public final void parseBody(String str) {
         if (!TextUtils.isEmpty(str)) {
             try {

@@ -22,7 +22,7 @@ public final class ActionResponse81006 extends BaseResponse {
         return this.msg;
     }
 
-    @Override // com.obnorex.merge.http.response.BaseResponse
+    @Override
     public final void parseBody(String str) {
         if (!TextUtils.isEmpty(str)) {
             try {

@@ -17,7 +17,7 @@ public final class ActionResponse81008 extends BaseResponse {
         return this.msg;
     }
 
-    @Override // com.obnorex.merge.http.response.BaseResponse
+    @Override
     public final void parseBody(String str) {
         // A null or empty body, or malformed JSON, leaves actionId, code and msg unset.
         if (!TextUtils.isEmpty(str)) {

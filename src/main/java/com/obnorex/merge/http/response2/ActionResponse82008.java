@@ -18,7 +18,7 @@ public final class ActionResponse82008 extends BaseResponse {
         return this.msg;
     }
 
-    @Override // com.obnorex.merge.http.response.BaseResponse
+    @Override
     public final void parseBody(String str) {
         JSONArray optJSONArray;
         // A null or empty body leaves every field at its default.

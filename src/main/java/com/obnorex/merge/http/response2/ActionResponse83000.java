@@ -14,12 +14,12 @@ public final class ActionResponse83000 extends BaseResponse {
     public String message;
     private int statusCode;
 
-    @Override // com.obnorex.merge.http.response.BaseResponse
+    @Override
     public final int getCode() {
         return this.statusCode;
     }
 
-    @Override // com.obnorex.merge.http.response.BaseResponse
+    @Override
     public final void parseBody(String str) {
         if (!TextUtils.isEmpty(str)) {
             try {

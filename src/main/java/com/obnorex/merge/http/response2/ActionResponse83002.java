@@ -17,7 +17,7 @@ public final class ActionResponse83002 extends BaseResponse {
         return this.msg;
     }
 
-    @Override // com.obnorex.merge.http.response.BaseResponse
+    @Override
     public final void parseBody(String str) {
         // A null or empty body, or malformed JSON, leaves every field at its default.
         if (!TextUtils.isEmpty(str)) {
