@@ -47,7 +47,6 @@ public final class DeviceInfoRequest extends BaseRequest {
             jSONObject.put("osVersion", SdkInfo.osVersion);
             jSONObject.put("osVersionInt", SdkInfo.osVersionInt);
             jSONObject.put("resolution", SdkInfo.resolution);
-            AdStatsStore.getInstance();
             // firstActive is read from AdStatsStore on each build, not cached.
             jSONObject.put("firstActive", AdStatsStore.getFirstActive(SdkInfo.getActivity()));
             // Holds whatever WechatUserIdResponse or ActionResponse81001 last stored in the

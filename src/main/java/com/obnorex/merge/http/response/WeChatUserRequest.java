@@ -20,7 +20,6 @@ public final class WeChatUserRequest extends BaseRequest {
         JSONObject jsonObject = new JSONObject();
 
         try {
-            AdStatsStore.getInstance();
             String openId = AdStatsStore.getWechatUserid(SdkInfo.getActivity());
             jsonObject.put("weChatUserId", openId);
             // jsonData is replaced only if the put succeeds. If openId is null, org.json leaves the

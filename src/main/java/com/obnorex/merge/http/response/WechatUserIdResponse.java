@@ -26,7 +26,6 @@ public final class WechatUserIdResponse extends BaseResponse {
                 // biz is absent.
                 if (this.code == 200) {
                     this.weChatUserId = jSONObject.optString("biz");
-                    AdStatsStore.getInstance();
                     AdStatsStore.setWechatUserid(SdkInfo.getActivity(), this.weChatUserId);
                 }
             } catch (JSONException unused) {

@@ -46,18 +46,14 @@ public final class ActionResponse81001 extends BaseResponse {
                     // Missing profile fields arrive as empty strings and still overwrite the
                     // stored and global values.
                     SdkInfo.shiTuUserId = this.userId;
-                    AdStatsStore.getInstance();
                     AdStatsStore.setMasterWeixinUserid(SdkInfo.getActivity(), this.userId);
                     this.openid = optJSONObject2.optString("openid");
                     // EncryptedRequest sends SdkInfo.openId, so later requests carry this value.
                     SdkInfo.openId = this.openid;
-                    AdStatsStore.getInstance();
                     AdStatsStore.setWeixinOpenid(SdkInfo.getActivity(), this.openid);
                     this.nickName = optJSONObject2.optString("nickName");
-                    AdStatsStore.getInstance();
                     AdStatsStore.setWeixinNickname(SdkInfo.getActivity(), this.nickName);
                     this.image = optJSONObject2.optString("image");
-                    AdStatsStore.getInstance();
                     AdStatsStore.setWeixinHeadurl(SdkInfo.getActivity(), this.image);
                     this.expEndTime = optJSONObject2.optString("expEndTime");
                     this.createdAt = optJSONObject2.optString("createdAt");
@@ -66,7 +62,6 @@ public final class ActionResponse81001 extends BaseResponse {
                     // An empty id leaves the previous SdkInfo.weChatUserId and stored id
                     // untouched, and only logs an error.
                     if (!TextUtils.isEmpty(optString)) {
-                        AdStatsStore.getInstance();
                         AdStatsStore.setWeixinUserid(SdkInfo.getActivity(), optString);
                         // EncryptedRequest and DeviceInfoRequest send this global as their user
                         // id.
