@@ -10,11 +10,11 @@ import org.json.JSONObject;
  */
 public final class ActionResponse61003 extends BaseResponse {
     @Override
-    public final void parseBody(String str) {
+    public final void parseBody(String body) {
         // A null or empty body, or malformed JSON, leaves all three at their defaults.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(body)) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(body);
                 this.actionId = jSONObject.optInt("actionId");
                 this.code = jSONObject.optInt("code");
                 this.msg = jSONObject.optString("msg");

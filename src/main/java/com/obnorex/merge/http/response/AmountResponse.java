@@ -16,12 +16,12 @@ public final class AmountResponse extends BaseResponse {
     }
 
     @Override
-    public final void parseBody(String str) {
+    public final void parseBody(String body) {
         JSONObject optJSONObject;
         // A null or empty body, malformed JSON or an amount that is not a number leaves amount at 0.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(body)) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(body);
                 this.actionId = jSONObject.optInt("actionId");
                 this.code = jSONObject.optInt("code");
                 this.msg = jSONObject.optString("msg");

@@ -16,11 +16,11 @@ public final class BizStringResponse extends BaseResponse {
     }
 
     @Override
-    public final void parseBody(String str) {
+    public final void parseBody(String body) {
         // A null or empty body, or malformed JSON, leaves every field at its default.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(body)) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(body);
                 this.actionId = jSONObject.optInt("actionId");
                 this.code = jSONObject.optInt("code");
                 this.msg = jSONObject.optString("msg");

@@ -27,11 +27,11 @@ public final class ActionResponse81001 extends BaseResponse {
     }
 
     @Override
-    public final void parseBody(String str) {
+    public final void parseBody(String body) {
         JSONObject optJSONObject;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(body)) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(body);
                 this.actionId = jSONObject.optInt("actionId");
                 this.code = jSONObject.optInt("code");
                 this.msg = jSONObject.optString("msg");

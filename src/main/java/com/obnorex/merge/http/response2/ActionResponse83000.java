@@ -20,10 +20,10 @@ public final class ActionResponse83000 extends BaseResponse {
     }
 
     @Override
-    public final void parseBody(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public final void parseBody(String body) {
+        if (!TextUtils.isEmpty(body)) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(body);
                 this.actionId = jSONObject.optInt("actionId");
                 this.code = jSONObject.optInt("code");
                 this.msg = jSONObject.optString("msg");
