@@ -17,7 +17,7 @@ public final class AmountResponse extends BaseResponse {
 
     @Override
     public final void parseBody(String body) {
-        JSONObject optJSONObject;
+        JSONObject jsonBiz;
         // A null or empty body, malformed JSON or an amount that is not a number leaves amount at 0.
         if (!TextUtils.isEmpty(body)) {
             try {
@@ -25,15 +25,15 @@ public final class AmountResponse extends BaseResponse {
                 this.actionId = jSONObject.optInt("actionId");
                 this.code = jSONObject.optInt("code");
                 this.msg = jSONObject.optString("msg");
-                if (this.code == 200 && (optJSONObject = jSONObject.optJSONObject("biz")) != null) {
+                if (this.code == 200 && (jsonBiz = jSONObject.optJSONObject("biz")) != null) {
                     // The amount is read as text so both a number and a quoted number such as
                     // "12.5" parse.
-                    String optString = optJSONObject.optString("amount");
+                    String amountText = jsonBiz.optString("amount");
                     // An absent or empty amount returns early with amount still 0.
-                    if (TextUtils.isEmpty(optString)) {
+                    if (TextUtils.isEmpty(amountText)) {
                         return;
                     }
-                    this.amount = Float.parseFloat(optString);
+                    this.amount = Float.parseFloat(amountText);
                 }
             } catch (JSONException | NumberFormatException unused) {
             }

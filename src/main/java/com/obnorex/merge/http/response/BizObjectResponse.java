@@ -18,7 +18,7 @@ public final class BizObjectResponse extends BaseResponse {
 
     @Override
     public final void parseBody(String body) {
-        JSONObject optJSONObject;
+        JSONObject jsonBiz;
         // A null or empty body, or malformed JSON, leaves every field at its default.
         if (!TextUtils.isEmpty(body)) {
             try {
@@ -27,8 +27,8 @@ public final class BizObjectResponse extends BaseResponse {
                 this.code = jSONObject.optInt("code");
                 this.msg = jSONObject.optString("msg");
                 // bizJson stays null unless code is 200 and biz is an object.
-                if (this.code == 200 && (optJSONObject = jSONObject.optJSONObject("biz")) != null) {
-                    this.bizJson = optJSONObject.toString();
+                if (this.code == 200 && (jsonBiz = jSONObject.optJSONObject("biz")) != null) {
+                    this.bizJson = jsonBiz.toString();
                     this.bizObject = this.bizJson;
                 }
             } catch (JSONException unused) {

@@ -43,27 +43,27 @@ public final class EncryptedRequest extends BaseRequest {
             e.printStackTrace();
         }
         // The outer body always carries actionId; biz is added only if jsonData is set.
-        JSONObject jSONObject2 = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
             // A fresh requestId is made on every build.
             this.requestId = UUID.randomUUID().toString();
-            jSONObject2.put("actionId", this.actionId);
+            body.put("actionId", this.actionId);
             if (this.jsonData != null) {
                 LogInfo.info("data:" + this.jsonData.toString());
                 // A new key is generated on every build, so the key and the payload in data always
                 // match.
-                String generateKey = RsaUtils.generateKey();
-                String encrypt = AesUtils.encrypt(generateKey, this.jsonData.toString());
-                JSONObject jSONObject3 = new JSONObject();
+                String aesKey = RsaUtils.generateKey();
+                String payload = AesUtils.encrypt(aesKey, this.jsonData.toString());
+                JSONObject biz = new JSONObject();
                 // encoded encrypted key followed by the encrypted payload
-                jSONObject3.put("data", EncodeUtils.encode(RsaUtils.encryptKey(generateKey)) + encrypt);
-                jSONObject2.put("biz", jSONObject3);
+                biz.put("data", EncodeUtils.encode(RsaUtils.encryptKey(aesKey)) + payload);
+                body.put("biz", biz);
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return jSONObject2.toString();
+        return body.toString();
     }
 }

@@ -13,7 +13,7 @@ public final class RetResponse extends BaseResponse {
 
     @Override
     public final void parseBody(String body) {
-        JSONObject optJSONObject;
+        JSONObject jsonBiz;
         // A null or empty body, or malformed JSON, leaves every field at its default.
         if (!TextUtils.isEmpty(body)) {
             try {
@@ -22,8 +22,8 @@ public final class RetResponse extends BaseResponse {
                 this.code = jSONObject.optInt("code");
                 this.msg = jSONObject.optString("msg");
                 // ret stays 0 unless code is 200 and biz is an object.
-                if (this.code == 200 && (optJSONObject = jSONObject.optJSONObject("biz")) != null) {
-                    this.ret = optJSONObject.optInt("ret");
+                if (this.code == 200 && (jsonBiz = jSONObject.optJSONObject("biz")) != null) {
+                    this.ret = jsonBiz.optInt("ret");
                 }
             } catch (JSONException unused) {
             }

@@ -18,7 +18,7 @@ public final class RetValueResponse extends BaseResponse {
 
     @Override
     public final void parseBody(String body) {
-        JSONObject optJSONObject;
+        JSONObject jsonBiz;
         // A null or empty body, or malformed JSON, leaves every field at its default.
         if (!TextUtils.isEmpty(body)) {
             try {
@@ -28,8 +28,8 @@ public final class RetValueResponse extends BaseResponse {
                 this.msg = jSONObject.optString("msg");
                 // ret stays 0 unless code is 200 and biz is an object; optInt gives 0 when ret is
                 // absent.
-                if (this.code == 200 && (optJSONObject = jSONObject.optJSONObject("biz")) != null) {
-                    this.ret = optJSONObject.optInt("ret");
+                if (this.code == 200 && (jsonBiz = jSONObject.optJSONObject("biz")) != null) {
+                    this.ret = jsonBiz.optInt("ret");
                     this.retValue = this.ret;
                 }
             } catch (JSONException unused) {

@@ -20,10 +20,10 @@ public final class RiskUserResponse extends BaseResponse {
                 this.code = jSONObject.optInt("code");
                 this.msg = jSONObject.optString("msg");
                 // Unlike the other responses, biz is read whatever the code is.
-                JSONObject optJSONObject2 = jSONObject.optJSONObject("biz");
-                if (optJSONObject2 != null) {
+                JSONObject jsonBiz = jSONObject.optJSONObject("biz");
+                if (jsonBiz != null) {
                     // riskUser stays false when biz or isRiskUser is absent.
-                    this.riskUser = optJSONObject2.optBoolean("isRiskUser", false);
+                    this.riskUser = jsonBiz.optBoolean("isRiskUser", false);
                 }
             } catch (JSONException unused) {
             }

@@ -20,13 +20,13 @@ public final class WeChatUserRequest extends BaseRequest {
         JSONObject jsonObject = new JSONObject();
 
         try {
-            String openId = AdStatsStore.getWechatUserid(SdkInfo.getActivity());
-            jsonObject.put("weChatUserId", openId);
-            // jsonData is replaced only if the put succeeds. If openId is null, org.json leaves the
-            // key out of the object.
+            String weChatUserId = AdStatsStore.getWechatUserid(SdkInfo.getActivity());
+            jsonObject.put("weChatUserId", weChatUserId);
+            // jsonData is replaced only if the put succeeds. If weChatUserId is null, org.json leaves
+            // the key out of the object.
             jsonData = jsonObject;
-        } catch (JSONException ignore) {
-            ignore.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         return super.buildRequestBody();

@@ -28,7 +28,7 @@ public final class ActionResponse81001 extends BaseResponse {
 
     @Override
     public final void parseBody(String body) {
-        JSONObject optJSONObject;
+        JSONObject jsonBiz;
         if (!TextUtils.isEmpty(body)) {
             try {
                 JSONObject jSONObject = new JSONObject(body);
@@ -37,35 +37,35 @@ public final class ActionResponse81001 extends BaseResponse {
                 this.msg = jSONObject.optString("msg");
                 // Nothing global or stored changes unless code is 200 and biz is an object that
                 // holds a shiTuInfo object.
-                if (this.code == 200 && (optJSONObject = jSONObject.optJSONObject("biz")) != null) {
-                    JSONObject optJSONObject2 = optJSONObject.getJSONObject("shiTuInfo");
-                    this.shiTuInfo = optJSONObject2.toString();
+                if (this.code == 200 && (jsonBiz = jSONObject.optJSONObject("biz")) != null) {
+                    JSONObject shiTuInfoJson = jsonBiz.getJSONObject("shiTuInfo");
+                    this.shiTuInfo = shiTuInfoJson.toString();
                     // userId goes to the master user id slot, not to the WeChat user id, which
                     // comes from biz itself.
-                    this.userId = optJSONObject2.optString("userId");
+                    this.userId = shiTuInfoJson.optString("userId");
                     // Missing profile fields arrive as empty strings and still overwrite the
                     // stored and global values.
                     SdkInfo.shiTuUserId = this.userId;
                     AdStatsStore.setMasterWeixinUserid(SdkInfo.getActivity(), this.userId);
-                    this.openid = optJSONObject2.optString("openid");
+                    this.openid = shiTuInfoJson.optString("openid");
                     // EncryptedRequest sends SdkInfo.openId, so later requests carry this value.
                     SdkInfo.openId = this.openid;
                     AdStatsStore.setWeixinOpenid(SdkInfo.getActivity(), this.openid);
-                    this.nickName = optJSONObject2.optString("nickName");
+                    this.nickName = shiTuInfoJson.optString("nickName");
                     AdStatsStore.setWeixinNickname(SdkInfo.getActivity(), this.nickName);
-                    this.image = optJSONObject2.optString("image");
+                    this.image = shiTuInfoJson.optString("image");
                     AdStatsStore.setWeixinHeadurl(SdkInfo.getActivity(), this.image);
-                    this.expEndTime = optJSONObject2.optString("expEndTime");
-                    this.createdAt = optJSONObject2.optString("createdAt");
+                    this.expEndTime = shiTuInfoJson.optString("expEndTime");
+                    this.createdAt = shiTuInfoJson.optString("createdAt");
                     // weChatUserId is read from biz, one level above shiTuInfo.
-                    String optString = optJSONObject.optString("weChatUserId");
+                    String weChatUserId = jsonBiz.optString("weChatUserId");
                     // An empty id leaves the previous SdkInfo.weChatUserId and stored id
                     // untouched, and only logs an error.
-                    if (!TextUtils.isEmpty(optString)) {
-                        AdStatsStore.setWeixinUserid(SdkInfo.getActivity(), optString);
+                    if (!TextUtils.isEmpty(weChatUserId)) {
+                        AdStatsStore.setWeixinUserid(SdkInfo.getActivity(), weChatUserId);
                         // EncryptedRequest and DeviceInfoRequest send this global as their user
                         // id.
-                        SdkInfo.weChatUserId = optString;
+                        SdkInfo.weChatUserId = weChatUserId;
                         return;
                     }
                     LogInfo.error("weChat user is null");

@@ -20,7 +20,7 @@ public final class ActionResponse82008 extends BaseResponse {
 
     @Override
     public final void parseBody(String body) {
-        JSONArray optJSONArray;
+        JSONArray jsonArray;
         // A null or empty body leaves every field at its default.
         if (!TextUtils.isEmpty(body)) {
             try {
@@ -30,8 +30,8 @@ public final class ActionResponse82008 extends BaseResponse {
                 this.msg = jSONObject.optString("msg");
                 // bizArray stays null unless code is 200 and biz is an array; an object or string
                 // biz is ignored.
-                if (this.code == 200 && (optJSONArray = jSONObject.optJSONArray("biz")) != null) {
-                    this.bizArray = optJSONArray.toString();
+                if (this.code == 200 && (jsonArray = jSONObject.optJSONArray("biz")) != null) {
+                    this.bizArray = jsonArray.toString();
                 }
             } catch (JSONException unused) {
             }
