@@ -18,7 +18,6 @@ public final class DeviceInfoRequest extends BaseRequest {
 
     @Override
     public final String buildRequestBody() {
-        boolean isEmpty;
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("appid", SdkInfo.appId);
@@ -32,8 +31,7 @@ public final class DeviceInfoRequest extends BaseRequest {
             jSONObject.put("sdkVersion", "2.1.6");
             jSONObject.put("lang", SdkInfo.lang);
             // An empty or null imei is replaced by a fixed literal, so the field is never empty.
-            isEmpty = TextUtils.isEmpty(SdkInfo.imei);
-            jSONObject.put("imei", !isEmpty ? SdkInfo.imei : "123456");
+            jSONObject.put("imei", !TextUtils.isEmpty(SdkInfo.imei) ? SdkInfo.imei : "123456");
             jSONObject.put("imsi", SdkInfo.imsi);
             jSONObject.put("androidId", SdkInfo.androidId);
             jSONObject.put("oaid", SdkInfo.oaid);
