@@ -189,8 +189,8 @@ public final class AdStatsStore {
     public static int getHbAmountValue(Context context) {
         if (null == context) return 0;
         SharedPreferences sharedPrefs = context.getSharedPreferences(adListInfoPrefsName, Context.MODE_PRIVATE);
-        int activeDays_value = sharedPrefs.getInt("hbAmount_value", 0);
-        return activeDays_value;
+        int hbAmount_value = sharedPrefs.getInt("hbAmount_value", 0);
+        return hbAmount_value;
     }
 
     /**
@@ -600,7 +600,6 @@ public final class AdStatsStore {
         //获取本地时间
         Date curDate = new Date();
         String dateTime_local = new SimpleDateFormat("yyyy-MM-dd").format(curDate);
-        Editor editor = sharedPrefs.edit();
         if (!dateTime_server.equals(dateTime_local)) {
             return 0;
         } else {
